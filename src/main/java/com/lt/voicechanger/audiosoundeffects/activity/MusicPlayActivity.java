@@ -9,7 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,16 +22,15 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
 import com.lt.voicechanger.audiosoundeffects.R;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-public class MusicPlayActivity extends c {
+public class MusicPlayActivity extends AppCompatActivity {
 
     Typeface typeface;
     MediaPlayer mediaPlayer;
@@ -129,8 +128,8 @@ public class MusicPlayActivity extends c {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_musicplay);
-        b().a().b(true);
-        b().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         seekBar = (SeekBar) findViewById(R.id.seek_bar);
         playButton = (ImageView) findViewById(R.id.playpuase);
         totalTimeView = (TextView) findViewById(R.id.totaltime);
@@ -150,7 +149,7 @@ public class MusicPlayActivity extends c {
             // Drops the last four characters, meant to remove a ".mp3" style extension; a name
             // shorter than four characters throws, and the catch below swallows it.
             songName = file.getName().substring(0, file.getName().length() - 4);
-            b().a().a("Voice Changer");
+            getSupportActionBar().setTitle("Voice Changer");
             songTitleView.setText(songName);
             songTitleView.setTypeface(typeface);
             currentTimeView.setTypeface(typeface);
@@ -209,12 +208,12 @@ public class MusicPlayActivity extends c {
             }
         });
 
-        i.a(this, getResources().getString(R.string.amapp_id));
+        MobileAds.initialize(this, getResources().getString(R.string.amapp_id));
         adView = (AdView) findViewById(R.id.adViewplayer);
         fbBannerContainer = (LinearLayout) findViewById(R.id.mainfbbanner);
-        d_2 adRequest = new d_2.a().a();
-        adView.a(adRequest);
-        adView.setAdListener(new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -265,7 +264,7 @@ public class MusicPlayActivity extends c {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -277,7 +276,7 @@ public class MusicPlayActivity extends c {
             intent.setType("audio/*");
             // The file is shared through a content provider under the app's authority, not as a
             // raw path.
-            intent.putExtra(Intent.EXTRA_STREAM, android.support.v4.a.b.a(this, "com.lt.voicechanger.audiosoundeffects.provider", new File(songPath)));
+            intent.putExtra(Intent.EXTRA_STREAM, android.support.v4.content.FileProvider.getUriForFile(this, "com.lt.voicechanger.audiosoundeffects.provider", new File(songPath)));
             startActivity(Intent.createChooser(intent, "Share Via"));
         }
         return super.onOptionsItemSelected(menuitem);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,9 +24,9 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.felipecsl.gifimageview.library.GifImageView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 import com.lt.voicechanger.audiosoundeffects.R;
 import com.ninexgen.activity.MainActivity;
 
@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class RecordActivity extends c {
+public class RecordActivity extends AppCompatActivity {
     long accumulatedMillis;
     private byte[] gifBytes;
     private Button recordButton;
@@ -99,10 +99,10 @@ public class RecordActivity extends c {
         timerView.setTypeface(typeface);
         handler = new Handler();
 
-        if (b().a() != null) {
-            b().a().b(true);
-            b().a().a(true);
-            b().a().a("Record Audio");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Record Audio");
         }
 
         try {
@@ -133,9 +133,9 @@ public class RecordActivity extends c {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                d_2 adRequest = new d_2.a().a();
-                bannerAdView.a(adRequest);
-                bannerAdView.setAdListener(new b_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                bannerAdView.loadAd(adRequest);
+                bannerAdView.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
@@ -239,8 +239,7 @@ public class RecordActivity extends c {
                         // The flag is set only after start succeeds; on an IOException the button
                         // stays in record mode.
                         isRecording = true;
-                        gifView.a = true;
-                        gifView.b();
+                        gifView.startAnimation();
                         {
                             recordStartTime = SystemClock.uptimeMillis();
                             handler.postDelayed(timerRunnable, 0);
@@ -263,7 +262,7 @@ public class RecordActivity extends c {
                             } catch (RuntimeException e) {
 
                             }
-                            gifView.a();
+                            gifView.stopAnimation();
                             handler.removeCallbacks(timerRunnable);
                             // The finished file's path is handed on even if stopping failed.
                             startActivity(new Intent(RecordActivity.this, MainActivity.class).putExtra("filepath", filePath));
@@ -283,7 +282,7 @@ public class RecordActivity extends c {
     public void onDestroy() {
         super.onDestroy();
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.destroy();
         }
     }
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 
-public class Savedaudio extends c {
+public class Savedaudio extends AppCompatActivity {
     private File folder;
     private File[] audioFiles;
     private TextView emptyText;
@@ -48,10 +48,10 @@ public class Savedaudio extends c {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_savedaudio);
-        if (b().a() != null) {
-            b().a().b(true);
-            b().a().a(true);
-            b().a().a("Saved Audio");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Saved Audio");
         }
 
         emptyText = (TextView) findViewById(R.id.emptytext);
@@ -100,9 +100,9 @@ public class Savedaudio extends c {
 
         RecyclerView ad = (RecyclerView) findViewById(R.id.recycler_view_saved);
         ad.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager((byte) 0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         ad.setLayoutManager(linearLayoutManager);
-        ak animator = new ak();
+        DefaultItemAnimator animator = new DefaultItemAnimator();
         ad.setItemAnimator(animator);
         AudioAdapter adapter = new AudioAdapter(audioItems);
         ad.setAdapter(adapter);

@@ -58,8 +58,8 @@ public class SecondActivity extends AppCompatActivity {
         if (interstitialAd != null) {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
-            } else if (fallbackAd != null && fallbackAd.a.a()) {
-                fallbackAd.a.c();
+            } else if (fallbackAd != null && fallbackAd.isLoaded()) {
+                fallbackAd.show();
             }
         }
     }
@@ -125,11 +125,11 @@ public class SecondActivity extends AppCompatActivity {
         items.add(new HomeItem(R.drawable.ic_savedaudio, R.drawable.bg_round_2, getString(R.string.savedaudio)));
 
         RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_home);
-        GridLayoutManager mLayoutManager = new GridLayoutManager();
-        mLayoutManager.a(1);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         // Position 2, the saved-audio item, takes two spans and every other item takes one.
-        mLayoutManager.g = new GridLayoutManager.SpanSizeLookup() {
+        mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 switch (position) {
@@ -139,7 +139,7 @@ public class SecondActivity extends AppCompatActivity {
                         return 1;
                 }
             }
-        };
+        });
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         EffectAdapter adapter = new EffectAdapter(items);
@@ -197,7 +197,7 @@ public class SecondActivity extends AppCompatActivity {
         });
 
         adContainer = (LinearLayout) findViewById(R.id.mainnatcon);
-        bannerAd = findViewById(R.id.mainamban);
+        bannerAd = (AdView) findViewById(R.id.mainamban);
         nativeAd = new NativeAd(this, getResources().getString(R.string.fannat_id));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -322,7 +322,7 @@ public class SecondActivity extends AppCompatActivity {
         super.onDestroy();
 
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.destroy();
         }
     }
 

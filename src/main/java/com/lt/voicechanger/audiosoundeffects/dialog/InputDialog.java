@@ -1,6 +1,13 @@
 package com.lt.voicechanger.audiosoundeffects.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lt.voicechanger.audiosoundeffects.R;
 
 /**
  * Holds the builder's settings; the activity is static, so the most recently built dialog's
@@ -29,6 +36,36 @@ public final class InputDialog
         public InputDialogBuilder(Activity activity)
         {
             this.activity = activity;
+        }
+
+        /**
+         * Submit goes through $1 and the option button, shown only with a label, through $2; the
+         * negative button dismisses.
+         */
+        public final InputDialog show()
+        {
+            Dialog dialog = new Dialog(activity);
+            dialog.requestWindowFeature(1);
+            dialog.setCancelable(cancelable);
+            dialog.setContentView(R.layout.dialog_input);
+            ((TextView) dialog.findViewById(R.id.title)).setText(title);
+            EditText text = (EditText) dialog.findViewById(R.id.inputtext);
+            text.setHint(hint);
+            text.setText(initialText);
+            Button positive = (Button) dialog.findViewById(R.id.positive);
+            positive.setText(positiveLabel);
+            positive.setOnClickListener(new InputDialog$InputDialogBuilder$1(this, text, dialog));
+            if (neutralLabel != null) {
+                Button neutral = (Button) dialog.findViewById(R.id.neutral);
+                neutral.setText(neutralLabel);
+                neutral.setVisibility(View.VISIBLE);
+                neutral.setOnClickListener(new InputDialog$InputDialogBuilder$2(this, dialog));
+            }
+            Button negative = (Button) dialog.findViewById(R.id.negative);
+            negative.setText(negativeLabel);
+            negative.setOnClickListener(new SimpleDialog$1(dialog));
+            dialog.show();
+            return new InputDialog(this, (byte) 0);
         }
 
     }

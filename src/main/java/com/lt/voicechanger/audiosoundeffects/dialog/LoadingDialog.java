@@ -42,7 +42,7 @@ public final class LoadingDialog
             dialog.setContentView(R.layout.dialog_prepare);
             RotateLoading rotateloading = (RotateLoading)dialog.findViewById(R.id.rotateloading);
             messageView = (TextView)dialog.findViewById(R.id.messagedsn);
-            rotateloading.a();
+            rotateloading.start();
             // The message view is hidden with GONE unless showMessage is set.
             if(showMessage)
                 messageView.setVisibility(View.VISIBLE);

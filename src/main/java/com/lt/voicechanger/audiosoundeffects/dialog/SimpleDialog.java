@@ -1,15 +1,31 @@
 package com.lt.voicechanger.audiosoundeffects.dialog;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.lt.voicechanger.audiosoundeffects.R;
 import com.lt.voicechanger.audiosoundeffects.util.EventNotifier;
 
 /**
- * Empty subclass; it only inherits EventNotifier behaviour.
+ * Shows a title and a message with an OK button that dismisses them.
  */
 public final class SimpleDialog extends EventNotifier
 {
 
     public SimpleDialog()
     {
+    }
+
+    public static void show(Activity activity, String title, String message)
+    {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_simple);
+        ((TextView) dialog.findViewById(R.id.title)).setText(title);
+        ((TextView) dialog.findViewById(R.id.message)).setText(message);
+        dialog.findViewById(R.id.positive).setOnClickListener(new SimpleDialog$1(dialog));
+        dialog.show();
     }
 
 }
