@@ -19,4 +19,9 @@ public final class AdView extends View implements Ad {
     public void loadAd() {
         NoFill.answer(this, () -> listener);
     }
+
+    /** A destroyed ad drops its listener, so no answer reaches it afterwards. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -18,6 +18,11 @@ public final class InterstitialAd implements Ad {
         NoFill.answer(this, () -> listener);
     }
 
+    /** A destroyed ad drops its listener, so no answer reaches it afterwards. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean isAdLoaded() {
         return false;
     }

@@ -21,6 +21,11 @@ public final class NativeAd implements Ad {
         NoFill.answer(this, () -> listener);
     }
 
+    /** A destroyed ad drops its listener, so no answer reaches it afterwards. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void unregisterView() {
     }
 

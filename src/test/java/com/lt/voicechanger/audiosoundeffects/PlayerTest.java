@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,6 +35,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private File song;
+    private ActivityController<MusicPlayActivity> controller;
     private MusicPlayActivity player;
     private MediaPlayer media;
     private ImageView button;
@@ -43,8 +46,9 @@ public class PlayerTest {
         song.getParentFile().mkdirs();
         Files.write(song.toPath(), new byte[]{1, 2, 3, 4});
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(125000, 0));
-        player = Robolectric.buildActivity(MusicPlayActivity.class,
-                new Intent().putExtra("selectedsong", song.getAbsolutePath())).setup().get();
+        controller = Robolectric.buildActivity(MusicPlayActivity.class,
+                new Intent().putExtra("selectedsong", song.getAbsolutePath())).setup();
+        player = controller.get();
         media = ReflectionHelpers.getField(player, "mediaPlayer");
         button = (ImageView) player.findViewById(R.id.playpuase);
     }
@@ -96,5 +100,9 @@ public class PlayerTest {
         shadowOf(player).clickMenuItem(android.R.id.home);
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(media).getState());
         assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).getState());
+        Handler handler = ReflectionHelpers.getField(player, "handler");
+        assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(player, "updateRunnable")));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.Animatable;
 import android.media.MediaRecorder;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -52,7 +54,7 @@ public class RecordTest {
         String path = shadowRecorder.getOutputPath();
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowRecorder.getState());
         assertTrue(path.matches(Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/Voice Changer Effects/Recordings/Recording_\\d{14}\\.ogg"));
+                + "/Voice Changer Effects/Recordings/Recording_\\d{14}\\.m4a"));
         assertTrue(new File(path).getParentFile().isDirectory());
         assertEquals("Stop", button.getText().toString());
         assertTrue(gif.isRunning());
@@ -78,9 +80,15 @@ public class RecordTest {
     }
 
     @Test
-    public void upButtonGoesBack() {
-        RecordActivity record = Robolectric.buildActivity(RecordActivity.class).setup().get();
+    public void upWhileRecordingGoesBackAndReleasesTheRecorder() {
+        ActivityController<RecordActivity> controller = Robolectric.buildActivity(RecordActivity.class).setup();
+        RecordActivity record = controller.get();
+        record.findViewById(R.id.fromrecord).performClick();
+        MediaRecorder recorder = ReflectionHelpers.getField(record, "recorder");
         shadowOf(record).clickMenuItem(android.R.id.home);
         assertTrue(record.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertFalse(ReflectionHelpers.<Handler>getField(record, "handler").hasCallbacks(record.timerRunnable));
     }
 }

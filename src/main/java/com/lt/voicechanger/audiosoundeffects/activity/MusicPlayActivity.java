@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -105,8 +106,7 @@ public class MusicPlayActivity extends AppCompatActivity {
     }
 
     /**
-     * Reschedules itself every 100 ms and is never removed here, so it keeps reading the player
-     * for as long as the activity lives.
+     * Reschedules itself every 100 ms, reading the player until onDestroy removes it.
      */
     public final void updateProgress() {
         seekBar.setProgress(mediaPlayer.getCurrentPosition());
@@ -147,7 +147,7 @@ public class MusicPlayActivity extends AppCompatActivity {
         try {
             File file = new File(songPath);
             // Drops the last four characters, meant to remove a ".mp3" style extension; a name
-            // shorter than four characters throws, and the catch below swallows it.
+            // shorter than four characters throws, and the catch below closes the screen.
             songName = file.getName().substring(0, file.getName().length() - 4);
             getSupportActionBar().setTitle("Voice Changer");
             songTitleView.setText(songName);
@@ -161,9 +161,11 @@ public class MusicPlayActivity extends AppCompatActivity {
             // Starts the 100 ms progress loop; it is reached only if prepare succeeded.
             updateProgress();
         } catch (Exception e) {
-
+            Toast.makeText(this, "Cannot play this file", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
-        // Runs even when preparing failed, in which case the player's duration is not meaningful.
+        // Reached only when preparing succeeded, so the duration is the track's.
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration());
         int seconds = (int) (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
         totalTimeView.setText(formatTime(minutes) + ":" + formatTime(seconds));
@@ -263,8 +265,13 @@ public class MusicPlayActivity extends AppCompatActivity {
 
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(updateRunnable);
+        mediaPlayer.release();
         if (adView != null) {
             adView.destroy();
+        }
+        if (fbAdView != null) {
+            fbAdView.destroy();
         }
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -221,7 +222,7 @@ public class RecordActivity extends AppCompatActivity {
                             "yyyyMMddHHmmss");
                     Date today = Calendar.getInstance().getTime();
                     fileName = "Recording_"
-                            + simpleDateFormat.format(today) + ".ogg";
+                            + simpleDateFormat.format(today) + ".m4a";
                     filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Voice Changer Effects/Recordings/" + fileName;
                     try {
                         recorder = new MediaRecorder();
@@ -247,24 +248,28 @@ public class RecordActivity extends AppCompatActivity {
                         }
 
                     } catch (IOException e) {
-
+                        recorder.release();
+                        Toast.makeText(RecordActivity.this, "Cannot record", Toast.LENGTH_SHORT).show();
                     }
 
 
                 } else {
                     // The recorder is stopped 150 ms after the tap instead of right away; calling
-                    // stop too soon after start can throw, and that exception is ignored.
+                    // stop too soon after start can throw, and then nothing is handed on.
+                    recordButton.setEnabled(false);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {
                                 recorder.stop();
                                 recorder.release();
                             } catch (RuntimeException e) {
-
+                                Toast.makeText(RecordActivity.this, "Recording failed", Toast.LENGTH_SHORT).show();
+                                finish();
+                                return;
                             }
                             gifView.stopAnimation();
                             handler.removeCallbacks(timerRunnable);
-                            // The finished file's path is handed on even if stopping failed.
+                            // The finished file's path is handed on only when stopping succeeded.
                             startActivity(new Intent(RecordActivity.this, MainActivity.class).putExtra("filepath", filePath));
 
                             finish();
@@ -281,6 +286,13 @@ public class RecordActivity extends AppCompatActivity {
 
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(timerRunnable);
+        if (recorder != null) {
+            recorder.release();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }

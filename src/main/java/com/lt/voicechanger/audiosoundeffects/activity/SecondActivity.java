@@ -317,9 +317,16 @@ public class SecondActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Releases the banner when the activity is destroyed; it is null only if onCreate did not
-        // reach its lookup.
+        // Releases the ads when the activity is destroyed; each is null only if onCreate did not
+        // reach it.
         super.onDestroy();
+
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
         if (bannerAd != null) {
             bannerAd.destroy();

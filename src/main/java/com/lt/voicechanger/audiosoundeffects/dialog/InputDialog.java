@@ -10,12 +10,11 @@ import android.widget.TextView;
 import com.lt.voicechanger.audiosoundeffects.R;
 
 /**
- * Holds the builder's settings; the activity is static, so the most recently built dialog's
- * activity is what it keeps.
+ * Holds the builder's settings, the activity among them, for as long as the dialog is kept.
  */
 public final class InputDialog
 {
-    private static Activity activity;
+    private Activity activity;
 
     /**
      * Public mutable fields; the caller sets whatever is needed before building.

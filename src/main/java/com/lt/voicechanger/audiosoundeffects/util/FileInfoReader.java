@@ -18,8 +18,8 @@ public final class FileInfoReader {
         SettingsItem result = new SettingsItem();
         result.summary = file.getName();
         result.key = file.getPath();
+        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(file.getAbsolutePath());
             result.unit = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             String duration = "0";
@@ -34,10 +34,14 @@ public final class FileInfoReader {
                 );
             }
             result.unit = duration;
-            metaRetriever.release();
         } catch (Exception e) {
             e.printStackTrace();
             result.unit = "00:00";
+        } finally {
+            try {
+                metaRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
 
         // 1048576 is bytes per MB; 2621440 bytes gives "2.50 MB", 51200 bytes gives "50.00 KB".

@@ -10,8 +10,9 @@ public final class FileUtils {
      * file delete is only logged.
      */
     public static void deleteRecursive(File fileOrDirectory) {
-        if (fileOrDirectory.isDirectory()) {
-            for (String file : fileOrDirectory.list()) {
+        String[] children = fileOrDirectory.list();
+        if (fileOrDirectory.isDirectory() && children != null) {
+            for (String file : children) {
                 File child = new File(fileOrDirectory, file);
                 if (child.isDirectory()) {
                     FileUtils.deleteRecursive(child);

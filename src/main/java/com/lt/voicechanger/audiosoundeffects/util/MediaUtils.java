@@ -47,17 +47,22 @@ public final class MediaUtils {
     }
 
     /**
-     * Returns 0 when the path cannot be read or has no duration; the retriever is not released
-     * here.
+     * Returns 0 when the path cannot be read or has no duration; the retriever is released either
+     * way.
      */
     public static int getDurationFromUri(Context context, String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             Uri myUri = Uri.parse(path);
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, myUri);
             return Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
