@@ -38,8 +38,8 @@ public final class InputDialog
         }
 
         /**
-         * Submit goes through $1 and the option button, shown only with a label, through $2; the
-         * negative button dismisses.
+         * Submit goes through SubmitClickListener and the option button, shown only with a label,
+         * through OptionClickListener; the negative button dismisses.
          */
         public final InputDialog show()
         {
@@ -53,16 +53,16 @@ public final class InputDialog
             text.setText(initialText);
             Button positive = (Button) dialog.findViewById(R.id.positive);
             positive.setText(positiveLabel);
-            positive.setOnClickListener(new InputDialog$InputDialogBuilder$1(this, text, dialog));
+            positive.setOnClickListener(new SubmitClickListener(this, text, dialog));
             if (neutralLabel != null) {
                 Button neutral = (Button) dialog.findViewById(R.id.neutral);
                 neutral.setText(neutralLabel);
                 neutral.setVisibility(View.VISIBLE);
-                neutral.setOnClickListener(new InputDialog$InputDialogBuilder$2(this, dialog));
+                neutral.setOnClickListener(new OptionClickListener(this, dialog));
             }
             Button negative = (Button) dialog.findViewById(R.id.negative);
             negative.setText(negativeLabel);
-            negative.setOnClickListener(new SimpleDialog$1(dialog));
+            negative.setOnClickListener(new DismissClickListener(dialog));
             dialog.show();
             return new InputDialog(this, (byte) 0);
         }

@@ -24,7 +24,7 @@ public final class SimpleDialog extends EventNotifier
         dialog.setContentView(R.layout.dialog_simple);
         ((TextView) dialog.findViewById(R.id.title)).setText(title);
         ((TextView) dialog.findViewById(R.id.message)).setText(message);
-        dialog.findViewById(R.id.positive).setOnClickListener(new SimpleDialog$1(dialog));
+        dialog.findViewById(R.id.positive).setOnClickListener(new DismissClickListener(dialog));
         dialog.show();
     }
 

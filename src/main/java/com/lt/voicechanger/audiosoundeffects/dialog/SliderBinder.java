@@ -27,7 +27,7 @@ public final class SliderBinder extends EventNotifier {
         dialog.setContentView(R.layout.dialog_slider);
         bindSeekBar(activity, PITCH, (TextView) dialog.findViewById(R.id.pitchvalue), (IndicatorSeekBar) dialog.findViewById(R.id.pitchbar));
         bindSeekBar(activity, SPEED, (TextView) dialog.findViewById(R.id.speedvalue), (IndicatorSeekBar) dialog.findViewById(R.id.speedbar));
-        dialog.findViewById(R.id.positive).setOnClickListener(new SliderBinder$1(this, dialog));
+        dialog.findViewById(R.id.positive).setOnClickListener(new DoneClickListener(this, dialog));
         dialog.show();
     }
 

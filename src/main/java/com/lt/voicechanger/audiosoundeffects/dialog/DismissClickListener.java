@@ -6,15 +6,15 @@ import android.view.View;
 /**
  * Dismisses the captured dialog on click.
  */
-public final class SimpleDialog$1 implements android.view.View.OnClickListener {
-    public SimpleDialog$1(Dialog dialog) {
-        val$dialog = dialog;
+public final class DismissClickListener implements View.OnClickListener {
+    public DismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     public final void onClick(View view) {
-        val$dialog.dismiss();
+        dialog.dismiss();
     }
 
-    final Dialog val$dialog;
+    final Dialog dialog;
 
 }
