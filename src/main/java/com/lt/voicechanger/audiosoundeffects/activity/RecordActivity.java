@@ -229,10 +229,10 @@ public class RecordActivity extends AppCompatActivity {
                         // The recorder's settings must follow this order: source, then format,
                         // then output file, then encoder, then prepare and start.
                         recorder.reset();
-                        recorder.setAudioSource(1);
-                        recorder.setOutputFormat(2);
+                        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                         recorder.setOutputFile(filePath);
-                        recorder.setAudioEncoder(3);
+                        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 
                         recorder.prepare();
                         recorder.start();

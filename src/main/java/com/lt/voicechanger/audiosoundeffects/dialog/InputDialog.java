@@ -3,6 +3,7 @@ package com.lt.voicechanger.audiosoundeffects.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public final class InputDialog
         public final InputDialog show()
         {
             Dialog dialog = new Dialog(activity);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(cancelable);
             dialog.setContentView(R.layout.dialog_input);
             ((TextView) dialog.findViewById(R.id.title)).setText(title);

@@ -2,8 +2,10 @@ package com.lt.voicechanger.audiosoundeffects.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.lt.voicechanger.audiosoundeffects.R;
@@ -36,8 +38,8 @@ public final class LoadingDialog
             dialog = new Dialog(activity);
             // Feature 1 removes the title bar; the transparent background lets the custom layout
             // supply the visuals.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(cancelable);
             dialog.setContentView(R.layout.dialog_prepare);
             RotateLoading rotateloading = (RotateLoading)dialog.findViewById(R.id.rotateloading);

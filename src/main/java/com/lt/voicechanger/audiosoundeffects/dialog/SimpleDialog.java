@@ -2,6 +2,7 @@ package com.lt.voicechanger.audiosoundeffects.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.lt.voicechanger.audiosoundeffects.R;
@@ -20,7 +21,7 @@ public final class SimpleDialog extends EventNotifier
     public static void show(Activity activity, String title, String message)
     {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_simple);
         ((TextView) dialog.findViewById(R.id.title)).setText(title);
         ((TextView) dialog.findViewById(R.id.message)).setText(message);

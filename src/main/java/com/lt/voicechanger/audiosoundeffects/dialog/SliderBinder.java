@@ -3,6 +3,7 @@ package com.lt.voicechanger.audiosoundeffects.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.lt.voicechanger.audiosoundeffects.R;
@@ -23,7 +24,7 @@ public final class SliderBinder extends EventNotifier {
      */
     public final void show(Activity activity) {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_slider);
         bindSeekBar(activity, PITCH, (TextView) dialog.findViewById(R.id.pitchvalue), (IndicatorSeekBar) dialog.findViewById(R.id.pitchbar));
         bindSeekBar(activity, SPEED, (TextView) dialog.findViewById(R.id.speedvalue), (IndicatorSeekBar) dialog.findViewById(R.id.speedbar));
