@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -169,7 +170,7 @@ public class MusicPlayActivity extends AppCompatActivity {
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration());
         int seconds = (int) (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
         totalTimeView.setText(formatTime(minutes) + ":" + formatTime(seconds));
-        playButton.setOnClickListener(new android.view.View.OnClickListener() {
+        playButton.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 // The button shows the action the next tap will take, so pausing shows the play
@@ -190,7 +191,7 @@ public class MusicPlayActivity extends AppCompatActivity {
             seekBar.getThumb().setColorFilter(getResources().getColor(R.color.playpause), PorterDuff.Mode.SRC_IN);
         }
         seekBar.setOnSeekBarChangeListener(seekListener);
-        mediaPlayer.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
             public final void onCompletion(MediaPlayer mediaplayer) {
                 playButton.setImageResource(R.drawable.ic_music_play);
@@ -203,9 +204,7 @@ public class MusicPlayActivity extends AppCompatActivity {
                 try {
                     mediaPlayer.setDataSource(songPath);
                     mediaPlayer.prepare();
-                    return;
                 } catch (Exception exception) {
-                    return;
                 }
             }
         });
@@ -283,7 +282,7 @@ public class MusicPlayActivity extends AppCompatActivity {
             intent.setType("audio/*");
             // The file is shared through a content provider under the app's authority, not as a
             // raw path.
-            intent.putExtra(Intent.EXTRA_STREAM, android.support.v4.content.FileProvider.getUriForFile(this, "com.lt.voicechanger.audiosoundeffects.provider", new File(songPath)));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.lt.voicechanger.audiosoundeffects.provider", new File(songPath)));
             startActivity(Intent.createChooser(intent, "Share Via"));
         }
         return super.onOptionsItemSelected(menuitem);

@@ -79,7 +79,7 @@ public class RecordActivity extends AppCompatActivity {
             minutes = minutes % 60;
             // Example: 3723450 ms gives 01:02:03 and the tenths digit 4 (450 / 100).
             milliseconds = (int) (totalMillis % 1000);
-            timerView.setText("" + String.format("%02d", hours) + ":"
+            timerView.setText(String.format("%02d", hours) + ":"
                     + String.format("%02d", minutes) + ":"
                     + String.format("%02d", seconds) + ":"
                     + milliseconds / 100);
@@ -114,7 +114,6 @@ public class RecordActivity extends AppCompatActivity {
             gifBytes = new byte[inputStream.available()];
             inputStream.read(gifBytes);
             inputStream.close();
-            gifView = (GifImageView) findViewById(R.id.gifimageview);
             gifView.setBytes(gifBytes);
 
 
@@ -203,7 +202,7 @@ public class RecordActivity extends AppCompatActivity {
         nativeAd.loadAd();
 
 
-        recordButton.setOnClickListener(new android.view.View.OnClickListener() {
+        recordButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
 
@@ -241,11 +240,9 @@ public class RecordActivity extends AppCompatActivity {
                         // stays in record mode.
                         isRecording = true;
                         gifView.startAnimation();
-                        {
-                            recordStartTime = SystemClock.uptimeMillis();
-                            handler.postDelayed(timerRunnable, 0);
-                            recordButton.setText("Stop");
-                        }
+                        recordStartTime = SystemClock.uptimeMillis();
+                        handler.postDelayed(timerRunnable, 0);
+                        recordButton.setText("Stop");
 
                     } catch (IOException e) {
                         recorder.release();
