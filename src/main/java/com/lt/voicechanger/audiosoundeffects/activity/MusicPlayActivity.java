@@ -56,12 +56,12 @@ public class MusicPlayActivity extends AppCompatActivity {
             }
         }
 
-        public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Only user drags seek; updateProgress also sets the progress, and that must not feed
             // back into seekTo.
-            if (z) {
-                mediaPlayer.seekTo(i);
-                seekBar.setProgress(i);
+            if (fromUser) {
+                mediaPlayer.seekTo(progress);
+                seekBar.setProgress(progress);
                 int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition());
                 // Seconds within the minute: 125000 ms is 125 s minus 2 min (120 s), giving 5 and
                 // the text "02:05".

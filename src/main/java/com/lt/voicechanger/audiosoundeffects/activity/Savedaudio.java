@@ -98,24 +98,24 @@ public class Savedaudio extends AppCompatActivity {
             }
         }
 
-        RecyclerView ad = (RecyclerView) findViewById(R.id.recycler_view_saved);
-        ad.setHasFixedSize(true);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_saved);
+        recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        ad.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         DefaultItemAnimator animator = new DefaultItemAnimator();
-        ad.setItemAnimator(animator);
+        recyclerView.setItemAnimator(animator);
         AudioAdapter adapter = new AudioAdapter(audioItems);
-        ad.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         // With no files, the list is hidden and the empty view is shown instead.
         if (audioItems.size() == 0) {
-            ad.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
             Typeface typeface = Typeface.createFromAsset(getAssets(), "gothic.TTF");
             emptyText.setTypeface(typeface);
             emptyView.setVisibility(View.VISIBLE);
 
         } else {
-            ad.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
 

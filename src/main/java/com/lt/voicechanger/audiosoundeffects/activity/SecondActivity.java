@@ -70,12 +70,12 @@ public class SecondActivity extends AppCompatActivity {
         // 1000 is the request code used by the "from a file" picker in onCreate; other results
         // fall through to the superclass.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            Uri selectedImageUri = data.getData();
-            filePath = MediaUtils.getPathFromUri(this, selectedImageUri);
+            Uri selectedUri = data.getData();
+            filePath = MediaUtils.getPathFromUri(this, selectedUri);
 
             // When the path lookup yields an empty string, the raw URI path is passed on instead,
             // so MainActivity always receives a non-empty extra.
-            if (filePath.equals("")) filePath = selectedImageUri.getPath();
+            if (filePath.equals("")) filePath = selectedUri.getPath();
 
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("filepath", filePath);

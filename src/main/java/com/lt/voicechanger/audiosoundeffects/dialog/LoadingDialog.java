@@ -28,9 +28,9 @@ public final class LoadingDialog
         public boolean cancelable;
         public boolean showMessage;
         private TextView messageView;
-        public LoadingDialogBuilder(Activity activity1)
+        public LoadingDialogBuilder(Activity activity)
         {
-            activity = activity1;
+            this.activity = activity;
         }
 
         public final LoadingDialog show()

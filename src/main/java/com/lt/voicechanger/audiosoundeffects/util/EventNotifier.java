@@ -14,6 +14,6 @@ public class EventNotifier
 
     public interface CompletionListener
     {
-        void eventCompleted(String[] param0);
+        void eventCompleted(String[] eventData);
     }
 }

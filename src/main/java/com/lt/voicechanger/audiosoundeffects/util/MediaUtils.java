@@ -15,8 +15,8 @@ import java.util.Calendar;
 @SuppressLint("SimpleDateFormat")
 public final class MediaUtils {
 
-    public static int getPreferenceInt(Context mContext, String key) {
-        return PreferenceManager.getDefaultSharedPreferences(mContext).getInt(key, 0);
+    public static int getPreferenceInt(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, 0);
     }
     public static String formatDate(long date) {
         SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy");
@@ -39,8 +39,8 @@ public final class MediaUtils {
         }
     }
 
-    public static void putPreferenceInt(Context mContext, String key, int value) {
-        SharedPreferences.Editor editor  = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
+    public static void putPreferenceInt(Context context, String key, int value) {
+        SharedPreferences.Editor editor  = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putInt(key, value);
         // Writes synchronously so the value is stored before returning.
         editor.commit();
